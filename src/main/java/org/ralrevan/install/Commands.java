@@ -447,8 +447,8 @@ public class Commands {
 			
 			break;
 		} case 5:{
-			// This terminates the JVM, so nothing after this call runs, including the console's
-			// farewell.
+			// This terminates the JVM, so nothing after this call runs; the console prints its
+			// farewell before this command.
 			System.exit(0);
 			break;
 		} default: {			

@@ -67,9 +67,9 @@ public class ConsoleCommand {
 			com.setParam("password", password);  //$NON-NLS-1$
 			toConsole(action.command(com));
 		} else if (data.equals("5")) { //$NON-NLS-1$
-			// The close command exits the JVM, so "Good bye" is never printed.
-			action.command(Command.close);
+			// The close command exits the JVM, so "Good bye" is printed before it.
 			toConsole("Good bye"); //$NON-NLS-1$
+			action.command(Command.close);
 		}
 	}
 	
