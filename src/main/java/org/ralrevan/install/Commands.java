@@ -163,11 +163,11 @@ public class Commands {
 		String message=Message.getString("Commands.44"); //$NON-NLS-1$
 		if(selectFile!=null){
 			String name= selectFile.getName();
-			// Throws StringIndexOutOfBoundsException if the separator is not in the file name. The
-			// generic catch below turns that into its message.
-			name = name.substring(0, name.indexOf(Message.getString("Commands.45"))); //$NON-NLS-1$
 
 			try {
+				// Throws StringIndexOutOfBoundsException if the separator is not in the file name.
+				// The generic catch below turns that into its message.
+				name = name.substring(0, name.indexOf(Message.getString("Commands.45"))); //$NON-NLS-1$
 				//서명인증서,환경인증서, 서명용개인키, 환경용개인키.
 				checkFile(selectFile,name,EPKICertSet.signCert);
 				checkFile(selectFile,name,EPKICertSet.signKey);
