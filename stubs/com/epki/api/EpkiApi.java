@@ -20,8 +20,6 @@ import ksign.jce.provider.HostidException;
 
 public class EpkiApi {
 
-	private static boolean init = false;
-
 	/**
 	 * The folder of epkiapi.lic and server.conf: the system property epki.workdir, else the
 	 * current directory, always ending with the file separator.
@@ -56,11 +54,9 @@ public class EpkiApi {
 
 	/**
 	 * Reads and parses epkiapi.lic from the work dir. Its HMacData entry is an HMAC under the
-	 * licence issuer's key, which this stand-in does not hold, so no licence is accepted and
-	 * isInit() stays false.
+	 * licence issuer's key, which this stand-in does not hold, so no licence is accepted.
 	 */
 	public static void initApp() throws EpkiException, IOException {
-		init = false;
 		byte[] data = Files.readAllBytes(Paths.get(getDefaultWorkDir() + "epkiapi.lic")); //$NON-NLS-1$
 		Map map;
 		try {
@@ -73,7 +69,10 @@ public class EpkiApi {
 		}
 	}
 
+	/**
+	 * Whether the last initApp() accepted the licence: never here, see initApp().
+	 */
 	public static boolean isInit() {
-		return init;
+		return false;
 	}
 }
