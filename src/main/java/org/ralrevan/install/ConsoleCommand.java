@@ -41,9 +41,9 @@ public class ConsoleCommand {
 		String data="";
 		do {
 			command.displayMenu();
-			// readLine returns null at the end of input, and rumMenu would then throw
-			// NullPointerException.
+			// readLine returns null at the end of input, which ends the menu.
 			data = command.in.readLine();
+			if (data == null) break;
 			command.rumMenu(data);
 		} while (!data.equals("exit")); //$NON-NLS-1$
 	}
@@ -60,6 +60,7 @@ public class ConsoleCommand {
 			String filePath=in.readLine();
 			toConsole("Please enter a password to the server certificate."); //$NON-NLS-1$
 			String password=in.readLine();
+			if (filePath == null || password == null) return;
 			// This mutates the shared serverset constant, so its parameters are overwritten on
 			// each use.
 			Command com = Command.serverset;

@@ -23,8 +23,8 @@ public class EPKIInstaller {
 			System.exit(0);
 		}
 		try {
-			// The GUI is chosen only on Windows with a java.version of three or more parts whose
-			// second part is above 4. Any other case uses the console.
+			// The GUI is chosen only on Windows with Java 5 or newer (java.version "1.5.0_22" up
+			// to "1.8.0_202", then "9", "11.0.2", "17-ea" and on). Any other case uses the console.
 			if (isGUI()) {
 				EventQueue.invokeLater(
 					new Runnable() {
@@ -52,12 +52,11 @@ public class EPKIInstaller {
 		String java = System.getProperty("java.version"); //$NON-NLS-1$
 		if (java != null && name != null) {
 
-			String[] ver = java.split("\\."); //$NON-NLS-1$
-			if (ver.length > 2) {
-				// For "1.5.0_22" the second part is 5. A version such as "17" has one part and
-				// falls back to the console, and a non-numeric second part throws
-				// NumberFormatException.
-				if (Integer.parseInt(ver[1]) > 4) { // java 1.5.0_
+			// "1.5.0_22" gives 5 and "17-ea" gives 17: the leading "1." of old versions is dropped,
+			// then the first run of digits is the major version.
+			String[] ver = java.replaceFirst("^1\\.", "").split("[^0-9]+"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			if (ver.length > 0) {
+				if (Integer.parseInt(ver[0]) > 4) { // java 1.5.0_ and later
 					if (name.indexOf("Windows") > -1) { //$NON-NLS-1$
 						result = true;
 					}

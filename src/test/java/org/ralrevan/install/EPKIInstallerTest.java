@@ -37,7 +37,7 @@ public class EPKIInstallerTest {
 	}
 
 	@Test
-	public void windowOnlyOnWindowsWithJava5To8() {
+	public void windowOnlyOnWindowsWithJava5OrNewer() {
 		String os = System.getProperty("os.name");
 		String version = System.getProperty("java.version");
 		try {
@@ -45,7 +45,7 @@ public class EPKIInstallerTest {
 			System.setProperty("java.version", "1.8.0_202");
 			assertTrue(EPKIInstaller.isGUI());
 			System.setProperty("java.version", "17.0.2");
-			assertFalse(EPKIInstaller.isGUI());
+			assertTrue(EPKIInstaller.isGUI());
 			System.setProperty("os.name", "Linux");
 			System.setProperty("java.version", "1.6.0_45");
 			assertFalse(EPKIInstaller.isGUI());
