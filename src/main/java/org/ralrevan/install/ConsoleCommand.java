@@ -44,15 +44,15 @@ public class ConsoleCommand {
 			// readLine returns null at the end of input, which ends the menu.
 			data = command.in.readLine();
 			if (data == null) break;
-			command.rumMenu(data);
+			command.runMenu(data);
 		} while (!data.equals("exit")); //$NON-NLS-1$
 	}
 	
-	private void rumMenu(String data) throws IOException{
+	private void runMenu(String data) throws IOException{
 		if (data.equals("1")) { //$NON-NLS-1$
 			toConsole(action.command(Command.systeminfo));
 		} else if (data.equals("2")) { //$NON-NLS-1$
-			toConsole(action.command(Command.licenseceinfo));
+			toConsole(action.command(Command.licenseinfo));
 		} else if (data.equals("3")) { //$NON-NLS-1$
 			toConsole(action.command(Command.verifylicense));
 		} else if (data.equals("4")) { //$NON-NLS-1$

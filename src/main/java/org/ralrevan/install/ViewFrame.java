@@ -74,7 +74,7 @@ public class ViewFrame extends JFrame implements ActionListener {
     }
     
 	public ViewFrame() {
-		// The background must be loaded before intImagePanel builds the panel that paints it.
+		// The background must be loaded before initImagePanel builds the panel that paints it.
 		loadBGImg();
 		
 		action = new Commands(Parser.HTML);
@@ -84,7 +84,7 @@ public class ViewFrame extends JFrame implements ActionListener {
 		// inside the frame.
 		setBounds(100, 100, 540, 418);
 		setResizable(false);
-		intImagePanel();	
+		initImagePanel();	
 		addComponentsToPane(contentPane);
 		setContentPane(contentPane);
 
@@ -95,22 +95,22 @@ public class ViewFrame extends JFrame implements ActionListener {
 		JButton systemInfo = makeButton("systeminfo");
 		JButton verifyLicense = makeButton("verifyLicense");
 		JButton serverCertSet = makeButton("servercertset");
-		JButton licenseIfno = makeButton("licenseInfo");
+		JButton licenseInfo = makeButton("licenseInfo");
 		JButton close = makeButton("close");
 		
-		// Null layout replaces the BorderLayout set in intImagePanel; every child needs explicit
+		// Null layout replaces the BorderLayout set in initImagePanel; every child needs explicit
 		// bounds.
 		pane.setLayout(null);
 		
 		systemInfo.setBounds(60, 278, 120, 36);
 		verifyLicense.setBounds(330, 278, 120, 36);
-		licenseIfno.setBounds(60, 323, 120, 36);
+		licenseInfo.setBounds(60, 323, 120, 36);
 		serverCertSet.setBounds(195, 323, 120, 36);
 		close.setBounds(330, 323, 120, 36);
 		
 		pane.add(systemInfo);
 		pane.add(verifyLicense);
-		pane.add(licenseIfno);
+		pane.add(licenseInfo);
 		pane.add(serverCertSet);
 		pane.add(close);
 		
@@ -127,7 +127,7 @@ public class ViewFrame extends JFrame implements ActionListener {
 		pane.add(jp);
 	}
 	
-	private void intImagePanel() {
+	private void initImagePanel() {
         if(bgImag == null) {
 			System.out.print("bgImag is null");
             loadBGImg();
@@ -143,7 +143,7 @@ public class ViewFrame extends JFrame implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if(e.getActionCommand().equals("licenseInfo")) {
-			display.setText(action.command(Command.licenseceinfo));
+			display.setText(action.command(Command.licenseinfo));
 		}
 		else if(e.getActionCommand().equals("systeminfo")) {
 			display.setText(action.command(Command.systeminfo));

@@ -72,15 +72,15 @@ public class CommandsTest {
 	@Test
 	public void licenseInfoShowsRangeLicence() throws Exception {
 		writeLicence(String.format(LICENCE, orgName()));
-		String info = commands.command(Command.licenseceinfo);
+		String info = commands.command(Command.licenseinfo);
 		assertTrue(info, info.contains("서울교육청") && info.contains("2027-01-31"));
 		assertTrue(info, info.contains("10.0.0.1 ~ 10.0.0.9") && info.contains("SN-0002"));
 		assertFalse(info, info.contains("!Commands."));
 
 		writeLicence("OrgName=" + orgName() + "&SerialNum=SN-0002");
-		assertEquals(Message.getString("Commands.43"), commands.command(Command.licenseceinfo));
+		assertEquals(Message.getString("Commands.43"), commands.command(Command.licenseinfo));
 		new File(workDir, "epkiapi.lic").delete();
-		assertEquals(Message.getString("Commands.96"), commands.command(Command.licenseceinfo));
+		assertEquals(Message.getString("Commands.96"), commands.command(Command.licenseinfo));
 	}
 
 	@Test

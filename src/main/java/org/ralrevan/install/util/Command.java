@@ -9,13 +9,13 @@ import java.util.HashMap;
 public class Command {
 
 	public static final int SYSTEMINFO = 1;
-	public static final int LICENSECEINFO = 2;
+	public static final int LICENSEINFO = 2;
 	public static final int VERIFYLICENSE = 3;
 	public static final int SERVERSET = 4;
 	public static final int CLOSE = 5;
 	
 	public static final Command systeminfo = new Command(SYSTEMINFO);
-	public static final Command licenseceinfo = new Command(LICENSECEINFO);
+	public static final Command licenseinfo = new Command(LICENSEINFO);
 	public static final Command verifylicense = new Command(VERIFYLICENSE);
 	public static final Command serverset = new Command(SERVERSET);
 	public static final Command close = new Command(CLOSE);
