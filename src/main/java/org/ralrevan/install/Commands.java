@@ -355,7 +355,7 @@ public class Commands {
 	private String getFileName(File selectFile, String name, EPKICertSet set){
 		// The file sits in the same directory as the selected certificate and is named by the base
 		// name plus the set's suffix.
-		return selectFile.getParent()+File.separatorChar+name+(set.prefix);
+		return selectFile.getParent()+File.separatorChar+name+set.suffix;
 	}
 	
 	private void readKey(String pass, String filename) throws PrivateKeyException{

@@ -102,10 +102,10 @@ public class CommandsTest {
 				.setPassword("secret".toCharArray()).build()).generate().getContent();
 		File dir = folder.newFolder("certs");
 		for (EPKICertSet set : new EPKICertSet[] { EPKICertSet.signKey, EPKICertSet.envKey }) {
-			Files.write(new File(dir, name + set.prefix).toPath(), der);
+			Files.write(new File(dir, name + set.suffix).toPath(), der);
 		}
-		Files.write(new File(dir, name + EPKICertSet.envCert.prefix).toPath(), new byte[] { 1 });
-		return Files.write(new File(dir, name + EPKICertSet.signCert.prefix).toPath(), new byte[] { 2 }).toFile();
+		Files.write(new File(dir, name + EPKICertSet.envCert.suffix).toPath(), new byte[] { 1 });
+		return Files.write(new File(dir, name + EPKICertSet.signCert.suffix).toPath(), new byte[] { 2 }).toFile();
 	}
 
 	private String serverSet(File file, String password) {
@@ -121,7 +121,7 @@ public class CommandsTest {
 		assertEquals(Message.getString("Commands.46"), serverSet(sigCert, "secret"));
 		String conf = new String(Files.readAllBytes(new File(workDir, "server.conf").toPath()));
 		for (EPKICertSet set : new EPKICertSet[] { EPKICertSet.signCert, EPKICertSet.signKey, EPKICertSet.envCert, EPKICertSet.envKey }) {
-			assertTrue(conf, conf.contains(new File(sigCert.getParent(), "srv" + set.prefix).getPath().replace('\\', '/')));
+			assertTrue(conf, conf.contains(new File(sigCert.getParent(), "srv" + set.suffix).getPath().replace('\\', '/')));
 		}
 		String prefix = Message.getString("Commands.66");
 		String encrypted = conf.substring(conf.indexOf(prefix) + prefix.length()).trim();
@@ -138,7 +138,7 @@ public class CommandsTest {
 	public void serverCertSetReportsErrors() throws Exception {
 		File sigCert = makeCertSet("srv");
 		assertEquals(Message.getString("Commands.47"), serverSet(sigCert, "wrong"));
-		new File(sigCert.getParent(), "srv" + EPKICertSet.envCert.prefix).delete();
+		new File(sigCert.getParent(), "srv" + EPKICertSet.envCert.suffix).delete();
 		assertEquals(EPKICertSet.envCert.name + Message.getString("Commands.59"), serverSet(sigCert, "secret"));
 		String message = serverSet(folder.newFile("plain.cer"), "secret");
 		assertNotNull(message);

@@ -11,14 +11,11 @@ public class EPKICertSet {
 	public static final EPKICertSet envCert = new EPKICertSet("_env.cer", "암호화용 인증서");
 	public static final EPKICertSet envKey = new EPKICertSet("_env.key", "암호화용 키");
 	
-	public final String prefix;
+	public final String suffix;
 	public final String name;
 	
-	private static int count = 0;
-	
-	private EPKICertSet(String prefix, String name){
-		this.prefix = prefix;
+	private EPKICertSet(String suffix, String name){
+		this.suffix = suffix;
 		this.name = name;
-		count = count;
 	}
 }
