@@ -14,6 +14,8 @@ import java.security.spec.AlgorithmParameterSpec;
 
 public class Cipher {
 
+	public static final int ENCRYPT_MODE = javax.crypto.Cipher.ENCRYPT_MODE;
+
 	private final javax.crypto.Cipher cipher;
 
 	private Cipher(javax.crypto.Cipher cipher) {

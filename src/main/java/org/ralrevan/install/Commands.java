@@ -323,8 +323,7 @@ public class Commands {
 		SecretKeySpec spec = new SecretKeySpec(key,Message.getString("Commands.73")); //$NON-NLS-1$
 		Cipher cipher = Cipher.getInstance(Message.getString("Commands.74"), Message.getString("Commands.75")); //$NON-NLS-1$ //$NON-NLS-2$
 		IvParameterSpec ivSpec = new IvParameterSpec(iv);
-		// encrypt mode
-		cipher.init(1, spec, ivSpec);
+		cipher.init(Cipher.ENCRYPT_MODE, spec, ivSpec);
 		// The password bytes use the platform default charset, so decryption must use the same
 		// one.
 		byte[] encrypt = cipher.doFinal(pass.getBytes(), 0, pass.getBytes().length);
@@ -427,26 +426,25 @@ public class Commands {
 	public String command(Command command){
 		
 		String message=Message.getString("Commands.96"); //$NON-NLS-1$
-		// The codes 1 to 5 must match the command values that the Command constants carry.
 		switch(command.command){
-		case 1:{
+		case Command.SYSTEMINFO:{
 			message=getSystemInfo();
 			break;
-		}case 2:{
+		}case Command.LICENSEINFO:{
 			try {
 				message=displayLicenseInfo();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			break;
-		}case 3:{
+		}case Command.VERIFYLICENSE:{
 			message=verifyLicense();
 			break;
-		}case 4:{			
+		}case Command.SERVERSET:{			
 			message=serverCertSet( (File)command.getParam(Message.getString("Commands.97")), (String)command.getParam(Message.getString("Commands.98"))); //$NON-NLS-1$ //$NON-NLS-2$
 			
 			break;
-		} case 5:{
+		} case Command.CLOSE:{
 			// This terminates the JVM, so nothing after this call runs; the console prints its
 			// farewell before this command.
 			System.exit(0);
