@@ -67,14 +67,14 @@ public class Commands {
 		}
 		Reader infile = new FileReader(file);
 		BufferedReader reader = new BufferedReader(infile);
-		StringBuffer stringBuilder = new StringBuffer();
+		StringBuffer content = new StringBuffer();
 		// readLine drops the line breaks, so a base64 body wrapped over several lines is joined
 		// into one string.
 		while( (line = reader.readLine()) != null ) {
-			stringBuilder.append(line);
+			content.append(line);
 		}
 		byte[] temp=null;
-		String data = stringBuilder.toString();
+		String data = content.toString();
 		int length = data.length();
 		
 		try {
@@ -85,13 +85,11 @@ public class Commands {
 				// skip leading non-ASCII bytes before decoding
 				byte[] d = data.getBytes();
 				int leng=0;
-				int ss=0;
 				int size = d.length;
 				// Counts leading bytes whose signed value is negative, which means the top bit is
 				// set. The count stops at the first byte of 0 to 127.
 				for(int i=0; i<size; i++){
-					ss=d[i];
-					if(ss>=0){
+					if(d[i]>=0){
 						break;
 					}
 					leng++;
@@ -219,8 +217,7 @@ public class Commands {
 	}
 	
 	private void checkFile(File selectFile, String name, EPKICertSet set) throws Exception{
-		File file = null;
-		file = new File(getFileName(selectFile, name, set));
+		File file = new File(getFileName(selectFile, name, set));
 		if(!file.exists()){
 			throw new Exception(set.name+Message.getString("Commands.59")); //$NON-NLS-1$
 		}
@@ -374,14 +371,14 @@ public class Commands {
 
 	private String toDateType(Object obj){
 		if(obj instanceof String){
-			String new_name= (String)obj; 
+			String date= (String)obj; 
 			// An 8-character value is split as 4, 2 and 2 characters. For example, 20240131
 			// becomes 2024, 01 and 31 joined by the separators. Other lengths are returned
 			// unchanged.
-			if(new_name.length()==8){ 
-				new_name=new_name.substring(0, 4)+Message.getString("Commands.82")+new_name.substring(4, 6)+Message.getString("Commands.83")+new_name.substring(6, 8);  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			if(date.length()==8){ 
+				date=date.substring(0, 4)+Message.getString("Commands.82")+date.substring(4, 6)+Message.getString("Commands.83")+date.substring(6, 8);  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			}
-			return new_name;
+			return date;
 		}else{
 			return Message.getString("Commands.84"); //$NON-NLS-1$
 		}
