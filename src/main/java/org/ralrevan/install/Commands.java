@@ -73,7 +73,7 @@ public class Commands {
 		while( (line = reader.readLine()) != null ) {
 			content.append(line);
 		}
-		byte[] temp=null;
+		byte[] decoded=null;
 		String data = content.toString();
 		int length = data.length();
 		
@@ -97,9 +97,9 @@ public class Commands {
 				byte[] tempbyte =new byte[d.length -leng];
 				System.arraycopy(d, leng, tempbyte, 0, tempbyte.length);
 				
-				temp = Base64.decode(tempbyte);
+				decoded = Base64.decode(tempbyte);
 			}else{
-				temp = Base64.decode(data);
+				decoded = Base64.decode(data);
 			}	
 		} catch (Exception e) {
 			// Any decoding failure becomes an IOException that carries the length, the remainder
@@ -107,7 +107,7 @@ public class Commands {
 			throw new IOException(data.length()+Message.getString("Commands.13")+length%4+Message.getString("Commands.14")+data+Message.getString("Commands.15")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		}
 		// The decoded bytes become a String in the platform default charset.
-		return new String(temp);
+		return new String(decoded);
 	}
 
 
